@@ -72,11 +72,11 @@ class MainActivity : BaseActivity() {
                     nextTriggerTime = currentTime() + random.nextInt(delay)
                     reset()
                     cancel()
-                    handler.sendEmptyMessageDelayed(1, nextTriggerTime)
+                    handler.sendEmptyMessageAtTime(1, nextTriggerTime)
                 }
             }
             cancel()
-            handler.sendEmptyMessageDelayed(1, nextTriggerTime)
+            handler.sendEmptyMessageAtTime(1, nextTriggerTime)
         }
         super.onResume()
     }

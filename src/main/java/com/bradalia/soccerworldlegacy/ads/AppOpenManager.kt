@@ -30,7 +30,7 @@ class AppOpenManager(
         var isAdShowing = false
     }
 
-    private var appOpenAd: AppOpenAd? = null
+    var appOpenAd: AppOpenAd? = null
     private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     private var currentActivity: Activity? = null
     private var prefHelper: PrefHelper? = null

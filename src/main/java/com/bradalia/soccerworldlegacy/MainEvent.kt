@@ -1,0 +1,5 @@
+package com.bradalia.soccerworldlegacy
+
+enum class MainEvent {
+    REMOTE_CONFIG_FETCH_FAILED
+}

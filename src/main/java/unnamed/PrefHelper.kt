@@ -1,0 +1,5 @@
+package unnamed
+
+interface PrefHelper {
+    fun canShowAds(): Boolean
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface StorageRepository {
+    fun loadFileNames(): List<String>
+}
