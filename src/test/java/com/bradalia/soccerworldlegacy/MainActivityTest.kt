@@ -21,7 +21,7 @@ import unnamed.MainCallback
 class MainActivityTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
-    // so that this test's AppOpenManager shows no ad in a later one
+    // else this test's AppOpenManager shows ads later
     @After
     fun destroy() {
         controller.destroy()
@@ -30,6 +30,9 @@ class MainActivityTest {
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun adsShown() = ShadowLog.getLogsForTag("AppOpenAd").size
+
+    private fun allowAds(allowed: Boolean) =
+        controller.get().getSharedPreferences("settings", 0).edit().putBoolean("can_show_ads", allowed).commit()
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
@@ -75,6 +78,10 @@ class MainActivityTest {
         idle(60)
         val shown = adsShown()
         assertTrue(shown >= 2)
+        allowAds(false)
+        idle(120)
+        assertEquals(shown, adsShown())
+        allowAds(true)
         controller.pause()
         idle(120)
         assertEquals(shown, adsShown())
@@ -93,7 +100,7 @@ class MainActivityTest {
         restart()
         assertEquals(1, adsShown())
         assertFalse(AppOpenManager.isAdShowing)
-        controller.get().getSharedPreferences("settings", 0).edit().putBoolean("can_show_ads", false).commit()
+        allowAds(false)
         AppOpenManager.isAdShowing = true
         restart()
         assertEquals(1, adsShown())
