@@ -36,10 +36,8 @@ class AppOpenManager(
     private var prefHelper: PrefHelper? = null
 
     init {
-        this.myApplication.registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.get().apply {
-            lifecycle.addObserver(this@AppOpenManager)
-        }
+        myApplication.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         prefHelper = SharedPrefHelper(myApplication.applicationContext)
     }
 
@@ -60,8 +58,8 @@ class AppOpenManager(
         if (prefHelper?.canShowAds() == true) {
             val request = AdRequest.Builder().build()
             AppOpenAd.load(
-                this@AppOpenManager.myApplication,
-                with(myApplication) { getString(R.string.admob_ads_open) },
+                myApplication,
+                myApplication.getString(R.string.admob_ads_open),
                 request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 loadCallback!!
