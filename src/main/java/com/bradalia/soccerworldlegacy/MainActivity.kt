@@ -31,9 +31,7 @@ class MainActivity : BaseActivity() {
                 MainScreen(this@MainActivity)
             }
         }
-        with(viewModel) {
-            loadingState.observe(this@MainActivity, LoadingObserver(this@MainActivity))
-        }
+        viewModel.loadingState.observe(this, LoadingObserver(this))
 
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
             param(getString(R.string.secsha), packageName)
